@@ -175,20 +175,20 @@ public class MYSQL {
 		
 		boolean trouverMal = false;
 		
-		// Not in the caller's table: the DELETE is run against every table instead.
+		// Not in the caller's table: the DELETE is run against every player's table instead.
 		if(!trouver){
 			DatabaseMetaData dmd = con.getMetaData();
-			rs = dmd.getTables(con.getCatalog(), null, null, null);
+			rs = dmd.getTables(con.getCatalog(), null, null, new String[]{"TABLE"});
 			while(rs.next() && trouverMal == false){
 				for(int i = 0; i< rs.getMetaData().getColumnCount(); i++){
 					String colonneName = rs.getMetaData().getColumnName(i+1);
-					// Only the TABLE_NAME column is read, and the first table listed is skipped.
-					if(colonneName.equalsIgnoreCase("TABLE_NAME") && rs.isFirst() == false){
+					// Only the TABLE_NAME column is read; system tables are not listed and POINTS is
+					// passed over.
+					if(colonneName.equalsIgnoreCase("TABLE_NAME") && !rs.getString(i+1).equalsIgnoreCase("POINTS")){
 						String chestPosition = rs.getString(i+1);
 						sql = "DELETE FROM " + quoteIdentifier(chestPosition) + " WHERE chestPosition = '" + chestPositionReal + "'";
-						// execute returns false when the result is an update count, as with any
-						// DELETE, so the first DELETE that runs without error sets trouverMal.
-						if(st.execute(sql) == false)
+						// Only a DELETE that removed a row sets trouverMal.
+						if(st.executeUpdate(sql) > 0)
 							trouverMal = true;
 					}
 				}

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's API, which no registry serves here: only the members that FableCraft and the stand-in server call.
+package org.bukkit;
+
+public interface OfflinePlayer {
+	String getName();
+
+	boolean isOnline();
+}

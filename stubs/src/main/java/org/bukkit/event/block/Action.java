@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's API, which no registry serves here: only the members that FableCraft and the stand-in server call.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's API, which no registry serves here: only the members that FableCraft and the stand-in server call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	PluginDescriptionFile getDescription();
+
+	void onEnable();
+
+	void onDisable();
+}
