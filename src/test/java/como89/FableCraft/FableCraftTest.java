@@ -203,8 +203,11 @@ class FableCraftTest {
 			config("Mysql: true");
 			String out = run("join Alice", "join Bob", "place Alice 10 64 10", "place Alice 12 64 10", "Alice /fc own",
 					"open Alice 10 64 10", "Alice /fc own", "open Alice 12 64 10", "open Bob 10 64 10",
-					"break Bob 12 64 10", "quit Alice", "quit Bob");
+					"break Bob 12 64 10", "Bob /fc own\nopen Bob 10 64 10\n".repeat(300) + "set 20 64 20",
+					"Bob /fc own", "open Bob 20 64 20", "quit Alice", "quit Bob");
 			assertTrue(out.contains("MYSQL connection Enable!") && out.contains(BREAK_OTHER), out);
+			// Each refused claim closes its connections: MariaDB allows 151 at a time by default.
+			assertTrue(out.contains("Bob: \u00A7aThis chest belongs to you now!"), out);
 			ResultSet rs = con.createStatement().executeQuery("SELECT chestPosition FROM Alice");
 			assertTrue(rs.next() && rs.getString(1).equals("X:10 Y:64 Z:10") && !rs.next());
 			rs = con.createStatement().executeQuery("SELECT PlayerName, PointsBien, PointsMal FROM POINTS ORDER BY PlayerName");

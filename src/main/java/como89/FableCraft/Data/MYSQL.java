@@ -81,9 +81,13 @@ public class MYSQL {
 				if(existe){
 					while(rs.next()){
 						String chestPosition = rs.getString("chestPosition");
-						// Returns as soon as any player's table holds this position.
-						if(chestPosition.equalsIgnoreCase(chestPositionReal))
+						// Returns as soon as any player's table holds this position, after closing the
+						// MySQL connection like every other path.
+						if(chestPosition.equalsIgnoreCase(chestPositionReal)){
+							if(FableCraft.mysql)
+								closeDataBase();
 							return true;
+						}
 					}
 				}
 			}
