@@ -41,17 +41,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class StandInServer {
 	private static final Server server = new Server();
 	private static final World world = server.getWorlds().get(0);
-	private static final CommandSender console = new CommandSender() {
-		@Override
-		public void sendMessage(String message) {
-			System.out.println(message);
-		}
-
-		@Override
-		public String getName() {
-			return "CONSOLE";
-		}
-	};
+	private static final CommandSender console = System.out::println;
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%n");
@@ -100,8 +90,9 @@ public class StandInServer {
 			events.callEvent(new PlayerJoinEvent(joined));
 			break;
 		case "quit":
-			events.callEvent(new PlayerQuitEvent(player(w[1])));
-			player(w[1]).setOnline(false);
+			Player leaving = player(w[1]);
+			events.callEvent(new PlayerQuitEvent(leaving));
+			leaving.setOnline(false);
 			break;
 		case "op":
 			player(w[1]).setOp(true);
@@ -121,8 +112,9 @@ public class StandInServer {
 				placed.setType(Material.AIR);
 			break;
 		case "break":
-			events.callEvent(new BlockBreakEvent(block(w, 2), player(w[1])));
-			block(w, 2).setType(Material.AIR);
+			Block broken = block(w, 2);
+			events.callEvent(new BlockBreakEvent(broken, player(w[1])));
+			broken.setType(Material.AIR);
 			break;
 		case "open":
 			events.callEvent(new PlayerInteractEvent(player(w[1]), Action.RIGHT_CLICK_BLOCK, block(w, 2)));
