@@ -201,24 +201,24 @@ public class FableCraft extends JavaPlugin{
 			LogInfo("Create SQL DataBase...", PdfFile);
 			try {
 				// The constructor stores the connection in a static field, so the instance is not
-				// kept. A failure is only printed and leaves the connection unset.
+				// kept. A failure is only printed, logs no success and leaves the connection unset.
 				new MYSQL(path);
+				LogInfo("SQL DataBase is create!", PdfFile);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			LogInfo("SQL DataBase is create!", PdfFile);
 		}else{
 			LogInfo("Loading SQL DataBase...", PdfFile);
 			try {
 				new MYSQL(path);
+				LogInfo("SQL DataBase is load!", PdfFile);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			LogInfo("SQL DataBase is load!", PdfFile);
 		}
 	}
 }

@@ -49,6 +49,7 @@ public class MYSQL {
 			if(chestPosition.equalsIgnoreCase(chestPositionReal))
 				trouver = true;
 		}
+		stat.close();
 		
 		if(FableCraft.mysql)
 			closeDataBase();
@@ -84,6 +85,7 @@ public class MYSQL {
 						// Returns as soon as any player's table holds this position, after closing the
 						// MySQL connection like every other path.
 						if(chestPosition.equalsIgnoreCase(chestPositionReal)){
+							st.close();
 							if(FableCraft.mysql)
 								closeDataBase();
 							return true;
@@ -91,6 +93,7 @@ public class MYSQL {
 					}
 				}
 			}
+			st.close();
 			if(FableCraft.mysql)
 				closeDataBase();
 			return false;
@@ -121,6 +124,7 @@ public class MYSQL {
 			sql = "INSERT INTO " + quoteIdentifier(playerName) + "(ChestPosition) VALUES ('" + chestPositionReal + "')";
 			st.executeUpdate(sql);
 		}
+		st.close();
 		
 		if(FableCraft.mysql)
 			closeDataBase();

@@ -39,10 +39,10 @@ public class PlayerEvent implements Listener
 		{
 			Location loc = block.getLocation();
 			
-			// manPlayer is null for a player missing from the list. The flag is cleared before
-			// claiming, so one command allows one claim attempt.
+			// manPlayer is null for a player missing from the list, who can only open. The flag is
+			// cleared before claiming, so one command allows one claim attempt.
 			ManagePlayer manPlayer = Manager.getManagePlayer(players);
-			if(block.getType().equals(Material.CHEST) && event.getAction() == Action.RIGHT_CLICK_BLOCK && manPlayer.isCommandAdChest())
+			if(block.getType().equals(Material.CHEST) && event.getAction() == Action.RIGHT_CLICK_BLOCK && manPlayer != null && manPlayer.isCommandAdChest())
 			{
 				manPlayer.setCommandAdChest(false);
 				Manager.possessionCoffre(block, player, players);
