@@ -22,9 +22,9 @@ public class CommandPlayer implements CommandExecutor{
 			// Only the single-argument form is handled; anything else returns false, which makes
 			// Bukkit print the command's usage.
 			if(labelCommand.equals("fc") && args.length == 1){
-				// When noPerm is false everyone may use the command; otherwise the "own"
+				// When usePermission is false everyone may use the command; otherwise the "own"
 				// permission or operator status is required.
-				if(FableCraft.noPerm == false)
+				if(FableCraft.usePermission == false)
 					permission = true;
 				else if(Permission.havePerm(player, "own") || player.isOp())
 					permission = true;

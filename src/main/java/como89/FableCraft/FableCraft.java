@@ -32,7 +32,7 @@ public class FableCraft extends JavaPlugin{
 	 * Filled from the "Permission" config key; true means Vault is linked and permissions are
 	 * checked.
 	 */
-	public static boolean noPerm = false;
+	public static boolean usePermission = false;
 	public static boolean mysql = false;
 	public static boolean Seuil = false;
 	/**
@@ -70,7 +70,7 @@ public class FableCraft extends JavaPlugin{
 		// Vault is optional; without it perm stays null.
 		pdfFileVault = vault != null ? vault.getDescription() : null;
 		if(pdfFileVault != null){
-			if(noPerm){
+			if(usePermission){
 				// Only attempted when the config enables permissions.
 				if(enablePermission())
 					LogInfo("Link Vault Complete!", PdfFile);
@@ -180,7 +180,7 @@ public class FableCraft extends JavaPlugin{
 	// Information de la configuration et de la connexion MySQL
 	private void getInfoConfig(){
 		// Permission set to true means permissions are enforced.
-		noPerm 					= getConfig().getBoolean("Permission");
+		usePermission 			= getConfig().getBoolean("Permission");
 		mysql 					= getConfig().getBoolean("Mysql");
 		Seuil 					= getConfig().getBoolean("Seuil");
 		nbMobAvecSeuil 			= getConfig().getInt("NbMobAvecSeuil");
