@@ -59,12 +59,11 @@ public class PlayerEvent implements Listener
 	public void onPlayerDeath(PlayerDeathEvent event)
 	{
 		Player playerVictim = event.getEntity();
-		Player killer = playerVictim.getKiller();
+		Player playerKiller = playerVictim.getKiller();
 		
-		// getKiller is null for non-player deaths, and instanceof rejects null.
-		if(killer instanceof Player)
+		// getKiller is null for non-player deaths.
+		if(playerKiller != null)
 		{
-			Player playerKiller = (Player) killer;
 			// Branch order matters. Only a good killer slaying an evil victim gains goodness;
 			// every other kill gives wickedness. Points stay in memory until quit.
 			if(Manager.isMechant(playerKiller.getName()) && Manager.isBien(playerVictim.getName()))
