@@ -193,8 +193,8 @@ public class MYSQL {
 					// Only the TABLE_NAME column is read; system tables are not listed and POINTS is
 					// passed over.
 					if(colonneName.equalsIgnoreCase("TABLE_NAME") && !rs.getString(i+1).equalsIgnoreCase("POINTS")){
-						String chestPosition = rs.getString(i+1);
-						sql = "DELETE FROM " + quoteIdentifier(chestPosition) + " WHERE chestPosition = '" + chestPositionReal + "'";
+						String tableName = rs.getString(i+1);
+						sql = "DELETE FROM " + quoteIdentifier(tableName) + " WHERE chestPosition = '" + chestPositionReal + "'";
 						// Only a DELETE that removed a row sets trouverMal.
 						if(st.executeUpdate(sql) > 0)
 							trouverMal = true;
